@@ -1,0 +1,12 @@
+/*
+ * One stateless shared object serves as the key function and ignores the item it receives.
+ */
+package com.example.ui.screens
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/** Item key lambda used when the section list supplies no key: every item maps to null. */
+internal object SectionListNoKey : Lambda<Void?>(1), Function1<Any?, Void?> {
+    override fun invoke(p1: Any?): Void? = null
+}
