@@ -74,6 +74,8 @@ public final class R {
 
     public static int app_name_en = 2131361799;
 
+    public static int app_footer = 2131361893;
+
     public static int call_now = 2131361807;
 
     public static int disclaimer_banner = 2131361812;

@@ -119,7 +119,7 @@ class DirectoryViewModel(
                 .map { it.specialty }
             (catSpecialtyNames + providerSpecialtyNames).distinct().map { specialty ->
                 val count = providers.count { it.section == MedicalSection.DOCTORS && it.specialty == specialty }
-                SpecialtySummary(specialty = specialty, doctorCount = count)
+                SpecialtySummary(title = specialty, count = count)
             }
         }
 
@@ -137,18 +137,18 @@ class DirectoryViewModel(
 
         DirectoryUiState(
             isReady = isReady,
-            lastUpdatedMillis = lastSync,
+            lastSyncMillis = lastSync,
             syncMessage = syncMessage,
             selectedVillage = selectedVillage,
             searchQuery = query,
             searchSectionFilter = searchSection,
-            publishedProviders = providers,
-            favoriteProviders = favorites,
+            providers = providers,
+            favorites = favorites,
             categories = categories,
-            availableVillages = villages,
-            specialties = doctorSpecialties,
-            sectionPublishedCounts = sectionPublishedCounts,
-            sectionVisibleCounts = sectionVisibleCounts
+            villages = villages,
+            doctorSpecialties = doctorSpecialties,
+            sectionCounts = sectionPublishedCounts,
+            villageSectionCounts = sectionVisibleCounts
         )
     }.stateIn(
         scope = viewModelScope,

@@ -86,7 +86,7 @@ object BackupManager {
     }
 
     /**
-     * actorUid becomes every provider's updatedBy, with a blank value replaced by a fixed restore
+     * actorUid becomes every provider's updatedByUid, with a blank value replaced by a fixed restore
      * label. Malformed JSON, or an array element that is not an object, throws JSONException from
      * org.json.
      */
@@ -124,13 +124,13 @@ object BackupManager {
                     managerOrSpecialist = pObj.optString("managerOrSpecialist").takeIf { it.isNotBlank() && it != "null" },
                     serviceNotes = pObj.optString("serviceNotes").takeIf { it.isNotBlank() && it != "null" },
                     imageUrl = pObj.optString("imageUrl").takeIf { it.isNotBlank() && it != "null" },
-                    null,
-                    null,
+                    latitude = null,
+                    longitude = null,
                     published = pObj.optBoolean("published", true),
                     deliveryAvailable = pObj.optBoolean("deliveryAvailable", false),
                     incomplete = pObj.optBoolean("incomplete", false),
                     updatedAtMillis = pObj.optLong("updatedAtMillis", System.currentTimeMillis()),
-                    updatedBy = actorUid.ifBlank { "restore" }
+                    updatedByUid = actorUid.ifBlank { "restore" }
                 )
             )
         }

@@ -296,7 +296,7 @@ object DirectoryFileParser {
     ): ParsedImportResult {
         if (rows.isEmpty()) {
             return ParsedImportResult(
-                providers = emptyList(),
+                newOrUpdatedEntities = emptyList(),
                 summary = ImportSummary(fileName, 0, 0, 0, 0, 0, emptyList(), emptyList())
             )
         }
@@ -388,49 +388,49 @@ object DirectoryFileParser {
             val nKey = normalizeName(name)
             val pDigits = normalizePhoneDigits(phone)
             // Checks existing providers by name, then by phone, then earlier rows of this file by
-            // name, then by phone; the first hit wins. matchType compares the normalized names
+            // name, then by phone; the first hit wins. reason compares the normalized names
             // again, so a phone hit that also shares the name is reported as a name match.
             val matchProvider = existingByName[nKey]
                 ?: existingByPhone[pDigits]
                 ?: importedByName[nKey]
                 ?: importedByPhone[pDigits]
-            // Duplicates are not skipped, so importedRows also includes every duplicate row.
+            // Duplicates are not skipped, so importedSuccess also includes every duplicate row.
             if (matchProvider != null) {
                 duplicates.add(
                     DuplicateCandidate(
-                        newName = name,
-                        newPhone = phone,
+                        importedName = name,
+                        importedPhone = phone,
                         existingName = matchProvider.name,
-                        existingProviderId = matchProvider.id,
-                        matchType = if (normalizeName(matchProvider.name) == nKey) "تطابق في الاسم" else "تطابق في رقم الهاتف"
+                        existingId = matchProvider.id,
+                        reason = if (normalizeName(matchProvider.name) == nKey) "تطابق في الاسم" else "تطابق في رقم الهاتف"
                     )
                 )
             }
 
             // The id is imp_ followed by the first 12 hex characters of a random UUID with its
-            // dashes removed. Entities are created inactive. isDelivery is set when the delivery
-            // keyword appears in the notes, name or address. createdBy falls back to a fixed
-            // marker when actorUid is blank.
+            // dashes removed. Entities are created unpublished. deliveryAvailable is set when the
+            // delivery keyword appears in the notes, name or address. updatedByUid falls back to a
+            // fixed marker when actorUid is blank.
             val entity = ProviderEntity(
                 id = "imp_${UUID.randomUUID().toString().replace("-", "").take(12)}",
-                section = section.code,
+                sectionCode = section.code,
                 specialty = mainSpecialty,
                 name = name,
                 village = village,
                 address = address,
                 phone = phone,
-                hours = hours,
-                manager = manager,
-                notes = notes,
+                workingHours = hours,
+                managerOrSpecialist = manager,
+                serviceNotes = notes,
                 imageUrl = imageUrl,
-                gmapsLink = null,
-                logoUrl = null,
-                isActive = false,
-                isDelivery = (notes?.contains("دليفري") == true ||
+                latitude = null,
+                longitude = null,
+                published = false,
+                deliveryAvailable = (notes?.contains("دليفري") == true ||
                     name.contains("دليفري") || address.contains("دليفري")),
-                missingData = missingData,
-                createdAt = System.currentTimeMillis(),
-                createdBy = actorUid.ifBlank { "admin_import" }
+                incomplete = missingData,
+                updatedAtMillis = System.currentTimeMillis(),
+                updatedByUid = actorUid.ifBlank { "admin_import" }
             )
             providers += entity
             // A later row with the same normalized name replaces the earlier one, so later matches
@@ -442,16 +442,16 @@ object DirectoryFileParser {
         }
 
         return ParsedImportResult(
-            providers = providers,
+            newOrUpdatedEntities = providers,
             summary = ImportSummary(
                 fileName = fileName,
                 totalRows = dataRows.size,
-                importedRows = providers.size,
-                duplicateRows = duplicates.size,
-                missingDataRows = missing,
-                rejectedRows = rejected,
+                importedSuccess = providers.size,
+                duplicateCount = duplicates.size,
+                incompleteCount = missing,
+                skippedEmptyCount = rejected,
                 duplicates = duplicates,
-                newlyImportedIds = providers.map { it.id }
+                queuedForReviewIds = providers.map { it.id }
             )
         )
     }

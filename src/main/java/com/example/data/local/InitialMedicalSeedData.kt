@@ -36,41 +36,41 @@ object InitialMedicalSeedData {
      * Public name for the private base time. Because both are const, this one can appear in
      * annotations and other compile-time constant expressions, which a plain val could not. It
      * always equals SEED_TIMESTAMP, so a change to the base time changes this value as well, and
-     * it cannot differ from the createdAt values written into the seed categories and villages.
+     * it cannot differ from the updatedAtMillis stored in the seed categories and villages.
      */
     const val SEED_VERSION_MILLIS = SEED_TIMESTAMP
 
     /**
      * Twelve doctor specialties share the DOCTORS section code and take display orders 1 to 12.
      * Pharmacies, speech therapy and physiotherapy each have a single category of their own, with
-     * orders 13, 15 and 16. Each row has a fixed cat_ id, is marked isSeed and is stamped with the
+     * orders 13, 15 and 16. Each row has a fixed cat_ id, is published and is stamped with the
      * base time. The provider rows below store their category as display text, such as the name
      * given to cat_ped, rather than as these ids. Renaming a category here therefore leaves
      * existing provider rows holding the old text, and no id connects the two lists.
      */
     val categories: List<CategoryEntity> = listOf(
         // DOCTORS SECTION
-        CategoryEntity("cat_ped", MedicalSection.DOCTORS.code, "الأطفال", isSeed = true, displayOrder = 1, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_obgyn", MedicalSection.DOCTORS.code, "النساء والتوليد", isSeed = true, displayOrder = 2, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_surg", MedicalSection.DOCTORS.code, "الجراحة", isSeed = true, displayOrder = 3, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_int", MedicalSection.DOCTORS.code, "الباطنة", isSeed = true, displayOrder = 4, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_dent", MedicalSection.DOCTORS.code, "الأسنان", isSeed = true, displayOrder = 5, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_ortho", MedicalSection.DOCTORS.code, "العظام", isSeed = true, displayOrder = 6, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_oph", MedicalSection.DOCTORS.code, "الرمد", isSeed = true, displayOrder = 7, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_derm", MedicalSection.DOCTORS.code, "الجلدية", isSeed = true, displayOrder = 8, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_ent", MedicalSection.DOCTORS.code, "أنف وأذن", isSeed = true, displayOrder = 9, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_cardio", MedicalSection.DOCTORS.code, "القلب", isSeed = true, displayOrder = 10, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_uro", MedicalSection.DOCTORS.code, "المسالك", isSeed = true, displayOrder = 11, createdAt = SEED_TIMESTAMP),
-        CategoryEntity("cat_neuro", MedicalSection.DOCTORS.code, "المخ والأعصاب", isSeed = true, displayOrder = 12, createdAt = SEED_TIMESTAMP),
+        CategoryEntity("cat_ped", MedicalSection.DOCTORS.code, "الأطفال", published = true, displayOrder = 1, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_obgyn", MedicalSection.DOCTORS.code, "النساء والتوليد", published = true, displayOrder = 2, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_surg", MedicalSection.DOCTORS.code, "الجراحة", published = true, displayOrder = 3, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_int", MedicalSection.DOCTORS.code, "الباطنة", published = true, displayOrder = 4, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_dent", MedicalSection.DOCTORS.code, "الأسنان", published = true, displayOrder = 5, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_ortho", MedicalSection.DOCTORS.code, "العظام", published = true, displayOrder = 6, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_oph", MedicalSection.DOCTORS.code, "الرمد", published = true, displayOrder = 7, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_derm", MedicalSection.DOCTORS.code, "الجلدية", published = true, displayOrder = 8, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_ent", MedicalSection.DOCTORS.code, "أنف وأذن", published = true, displayOrder = 9, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_cardio", MedicalSection.DOCTORS.code, "القلب", published = true, displayOrder = 10, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_uro", MedicalSection.DOCTORS.code, "المسالك", published = true, displayOrder = 11, updatedAtMillis = SEED_TIMESTAMP),
+        CategoryEntity("cat_neuro", MedicalSection.DOCTORS.code, "المخ والأعصاب", published = true, displayOrder = 12, updatedAtMillis = SEED_TIMESTAMP),
 
         // PHARMACIES SECTION
-        CategoryEntity("cat_pharm", MedicalSection.PHARMACIES.code, "صيدلية", isSeed = true, displayOrder = 13, createdAt = SEED_TIMESTAMP),
+        CategoryEntity("cat_pharm", MedicalSection.PHARMACIES.code, "صيدلية", published = true, displayOrder = 13, updatedAtMillis = SEED_TIMESTAMP),
 
         // SPEECH THERAPY SECTION
-        CategoryEntity("cat_speech", MedicalSection.SPEECH.code, "التخاطب وتنمية المهارات", isSeed = true, displayOrder = 15, createdAt = SEED_TIMESTAMP),
+        CategoryEntity("cat_speech", MedicalSection.SPEECH.code, "التخاطب وتنمية المهارات", published = true, displayOrder = 15, updatedAtMillis = SEED_TIMESTAMP),
 
         // PHYSIOTHERAPY SECTION
-        CategoryEntity("cat_physio", MedicalSection.PHYSIOTHERAPY.code, "العلاج الطبيعي والتأهيل", isSeed = true, displayOrder = 16, createdAt = SEED_TIMESTAMP)
+        CategoryEntity("cat_physio", MedicalSection.PHYSIOTHERAPY.code, "العلاج الطبيعي والتأهيل", published = true, displayOrder = 16, updatedAtMillis = SEED_TIMESTAMP)
     )
 
     /**
@@ -81,12 +81,12 @@ object InitialMedicalSeedData {
      * the two will not match as text.
      */
     val villages: List<VillageEntity> = listOf(
-        VillageEntity("vil_gharq_bahri", "الغرق بحري", isSeed = true, displayOrder = 1, createdAt = SEED_TIMESTAMP),
-        VillageEntity("vil_gharq_qebli", "الغرق قبلي", isSeed = true, displayOrder = 2, createdAt = SEED_TIMESTAMP),
-        VillageEntity("vil_hajar", "الحجر", isSeed = true, displayOrder = 3, createdAt = SEED_TIMESTAMP),
-        VillageEntity("vil_seneya", "ميدان الصينية", isSeed = true, displayOrder = 4, createdAt = SEED_TIMESTAMP),
-        VillageEntity("vil_abuelnour", "ميدان أبو النور", isSeed = true, displayOrder = 5, createdAt = SEED_TIMESTAMP),
-        VillageEntity("vil_itsa", "مركز إطسا", isSeed = true, displayOrder = 6, createdAt = SEED_TIMESTAMP)
+        VillageEntity("vil_gharq_bahri", "الغرق بحري", published = true, displayOrder = 1, updatedAtMillis = SEED_TIMESTAMP),
+        VillageEntity("vil_gharq_qebli", "الغرق قبلي", published = true, displayOrder = 2, updatedAtMillis = SEED_TIMESTAMP),
+        VillageEntity("vil_hajar", "الحجر", published = true, displayOrder = 3, updatedAtMillis = SEED_TIMESTAMP),
+        VillageEntity("vil_seneya", "ميدان الصينية", published = true, displayOrder = 4, updatedAtMillis = SEED_TIMESTAMP),
+        VillageEntity("vil_abuelnour", "ميدان أبو النور", published = true, displayOrder = 5, updatedAtMillis = SEED_TIMESTAMP),
+        VillageEntity("vil_itsa", "مركز إطسا", published = true, displayOrder = 6, updatedAtMillis = SEED_TIMESTAMP)
     )
 
     /**
@@ -426,19 +426,19 @@ object InitialMedicalSeedData {
 
     /**
      * Holds a single log row recording the seed load, stamped with the base time like the
-     * categories and villages. Its details text embeds providers.size, which is 65 for the list
+     * categories and villages. Its summary text embeds providers.size, which is 65 for the list
      * above, so adding or removing a provider changes the count automatically. Object properties
      * initialise from top to bottom, which means providers is already built when this line runs.
-     * For that reason this declaration must stay below providers. The id and type are fixed
+     * For that reason this declaration must stay below providers. The id and action are fixed
      * strings, so the object always produces exactly one log row with the same id.
      */
     val initialLogs = listOf(
         UpdateLogEntity(
             id = "log_initial_seed",
-            type = "INITIAL_SEED",
-            details = "تهيئة الدليل بالبيانات الأساسية المعتمدة لمركز إطسا والغرق (${providers.size} سجل)",
-            adminEmail = "admin@directory.example",
-            timestamp = SEED_TIMESTAMP
+            action = "INITIAL_SEED",
+            summary = "تهيئة الدليل بالبيانات الأساسية المعتمدة لمركز إطسا والغرق (${providers.size} سجل)",
+            actorEmail = "admin@directory.example",
+            createdAtMillis = SEED_TIMESTAMP
         )
     )
 }

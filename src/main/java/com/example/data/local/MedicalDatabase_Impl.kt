@@ -4,13 +4,23 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 import javax.annotation.processing.Generated
 import kotlin.reflect.KClass
+import androidx.room.util.dropFtsSyncTriggers as roomDropFtsSyncTriggers
+import androidx.sqlite.execSQL as sqliteExecSQL
+
+// SQLite.kt and DBUtil.kt are Kotlin file facades: their functions can't be called through the
+// class names from Kotlin, so these two objects forward the calls below to them.
+private object SQLite {
+  fun execSQL(connection: SQLiteConnection, sql: String) = connection.sqliteExecSQL(sql)
+}
+
+private object DBUtil {
+  fun dropFtsSyncTriggers(connection: SQLiteConnection) = roomDropFtsSyncTriggers(connection)
+}
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])

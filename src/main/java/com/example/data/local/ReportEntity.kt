@@ -29,7 +29,7 @@ data class ReportEntity(
         reporterUid = reporterUid,
         providerId = providerId,
         providerName = providerName,
-        type = ReportType.fromCode(reportTypeCode),
+        reportType = ReportType.fromCode(reportTypeCode),
         details = details,
         contactNote = contactNote,
         status = ReportStatus.fromCode(statusCode),

@@ -26,8 +26,8 @@ object DirectoryJson {
     const val SCHEMA = 1
 
     /**
-     * List order is kept in each array, and only the keys below are written, so image paths,
-     * advertisement text, missing-field flags and timestamps stay local.
+     * List order is kept in each array, and only the keys below are written, so image URLs,
+     * coordinates, incomplete flags and timestamps stay local.
      */
     fun encode(
         version: Long,
@@ -174,7 +174,7 @@ object DirectoryJson {
                 // with an address but phone "  " is marked.
                 val hasMissingFields = phone == null || address.isEmpty()
                 // Specialty falls back to a fixed default and other text fields trim to null when
-                // empty. Delivery defaults to false, local media fields start null, and the row is
+                // empty. Delivery defaults to false, image and coordinates start null, and the row is
                 // labelled remote_update.
                 providers.add(
                     ProviderEntity(
@@ -188,14 +188,14 @@ object DirectoryJson {
                         workingHours = o.optString("hours").trim().ifEmpty { null },
                         managerOrSpecialist = o.optString("manager").trim().ifEmpty { null },
                         serviceNotes = o.optString("notes").trim().ifEmpty { null },
-                        imagePath = null,
-                        xRayImagePath = null,
-                        advertisementText = null,
+                        imageUrl = null,
+                        latitude = null,
+                        longitude = null,
                         published = o.optBoolean("published", true),
                         deliveryAvailable = o.optBoolean("delivery", false),
-                        hasMissingFields = hasMissingFields,
-                        createdAtMillis = System.currentTimeMillis(),
-                        addedByLabel = "remote_update"
+                        incomplete = hasMissingFields,
+                        updatedAtMillis = System.currentTimeMillis(),
+                        updatedByUid = "remote_update"
                     )
                 )
             }

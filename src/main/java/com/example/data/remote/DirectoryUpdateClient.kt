@@ -14,8 +14,11 @@ object DirectoryUpdateClient {
 
     const val DATA_URL = "https://health-catalog.example/directory.json"
 
+    /** The system property that points the app at another catalogue, such as stubs/ on this machine. */
+    const val URL_PROPERTY = "directory.update.url"
+
     /** Returns the parsed snapshot, or null on failure. */
-    fun fetch(url: String = DATA_URL): DirectoryJson.Payload? {
+    fun fetch(url: String = System.getProperty(URL_PROPERTY) ?: DATA_URL): DirectoryJson.Payload? {
         var connection: HttpURLConnection? = null
         return try {
             connection = (URL(url).openConnection() as HttpURLConnection).apply {

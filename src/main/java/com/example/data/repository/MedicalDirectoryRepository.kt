@@ -73,8 +73,7 @@ class MedicalDirectoryRepository(
         dao.observePublishedProviders(),
         dao.observeFavoriteIds()
     ) { providers, favoriteIds ->
-        val favSet = favoriteIds.toSet()
-        providers.map { it.toDomain().copy(isFavorite = it.id in favSet) }
+        PublishedProvidersMapper(providers, favoriteIds)
     }
 
     /**
@@ -85,8 +84,7 @@ class MedicalDirectoryRepository(
         dao.observeAllProviders(),
         dao.observeFavoriteIds()
     ) { providers, favoriteIds ->
-        val favSet = favoriteIds.toSet()
-        providers.map { it.toDomain().copy(isFavorite = it.id in favSet) }
+        AllProvidersForAdminMapper(providers, favoriteIds)
     }
 
     /**
@@ -140,8 +138,6 @@ class MedicalDirectoryRepository(
             if (preferences.getDataVersion() == 0L) {
                 preferences.setDataVersion(1_765_700_000_000L)
             }
-            // Mark sync time to now
-            preferences.setDataVersion(System.currentTimeMillis())
             // Sync time is stamped only on the seeding path; when seeding is skipped, preferences
             // are left untouched.
             preferences.setLastSyncMillis(System.currentTimeMillis())
@@ -176,7 +172,6 @@ class MedicalDirectoryRepository(
             }
             
             preferences.setDataVersion(onlinePayload.version)
-            preferences.setDataVersion(System.currentTimeMillis())
             preferences.setLastSyncMillis(System.currentTimeMillis())
             
             Result.success(onlinePayload.providers.size)
@@ -217,7 +212,6 @@ class MedicalDirectoryRepository(
             // Preferences and the log are touched only after a successful write; any earlier
             // exception lands in the catch and leaves them unchanged.
             preferences.setDataVersion(nextVersion)
-            preferences.setDataVersion(System.currentTimeMillis())
             preferences.setLastSyncMillis(System.currentTimeMillis())
             
             recordUpdateLog(
@@ -245,13 +239,13 @@ class MedicalDirectoryRepository(
     }
 
     suspend fun setSelectedVillage(village: String?) {
-        preferences.setSelectedVillage(village)
+        preferences.setSelectedVillage(village.orEmpty())
     }
 
     // --- CITIZEN REPORTS ---
 
     suspend fun submitReport(
-        providerId: String,
+        providerId: String?,
         providerName: String,
         reportType: ReportType,
         details: String,
@@ -263,15 +257,15 @@ class MedicalDirectoryRepository(
         val generatedId = "rep_" + java.util.UUID.randomUUID().toString().replace("-", "").take(12)
         val report = ReportEntity(
             id = generatedId,
-            reporterId = "local_citizen",
+            reporterUid = "local_citizen",
             providerId = providerId,
             providerName = providerName,
-            reportType = reportType.code,
+            reportTypeCode = reportType.code,
             details = details,
             contactNote = contactNote?.takeIf { it.isNotBlank() },
-            status = ReportStatus.OPEN.code,
-            createdAt = System.currentTimeMillis(),
-            createdByAdmin = false
+            statusCode = ReportStatus.OPEN.code,
+            createdAtMillis = System.currentTimeMillis(),
+            syncedToCloud = false
         )
         dao.upsertReport(report)
         return Result.success(false)
@@ -291,7 +285,7 @@ class MedicalDirectoryRepository(
         // Generate an ID if it's new
         val saveId = provider.id.ifBlank { "prov_" + java.util.UUID.randomUUID().toString().replace("-", "").take(12) }
         // Optional text fields are trimmed and stored as null when blank, while blank specialty
-        // and village fall back to fixed defaults. needsReview is true when the phone is null or
+        // and village fall back to fixed defaults. incomplete is true when the phone is null or
         // blank, or the address is blank.
         val entity = ProviderEntity(
             id = saveId,
@@ -309,9 +303,9 @@ class MedicalDirectoryRepository(
             longitude = provider.longitude,
             published = provider.published,
             deliveryAvailable = provider.deliveryAvailable,
-            needsReview = provider.phone.isNullOrBlank() || provider.address.isBlank(),
-            updatedAt = System.currentTimeMillis(),
-            source = "admin_local"
+            incomplete = provider.phone.isNullOrBlank() || provider.address.isBlank(),
+            updatedAtMillis = System.currentTimeMillis(),
+            updatedByUid = "admin_local"
         )
         dao.upsertProvider(entity)
 
@@ -331,7 +325,7 @@ class MedicalDirectoryRepository(
         val existing = dao.getProviderById(providerId) ?: return Result.failure(IllegalArgumentException("السجل غير موجود"))
         val updated = existing.copy(
             published = true,
-            updatedAt = System.currentTimeMillis()
+            updatedAtMillis = System.currentTimeMillis()
         )
         dao.upsertProvider(updated)
         recordUpdateLog("PUBLISH", "اعتماد ونشر ${updated.name}")
@@ -349,7 +343,7 @@ class MedicalDirectoryRepository(
         val all = dao.observeAllProviders().first()
         val pending = all.filter { !it.published }
         pending.forEach { 
-            dao.upsertProvider(it.copy(published = true, updatedAt = System.currentTimeMillis()))
+            dao.upsertProvider(it.copy(published = true, updatedAtMillis = System.currentTimeMillis()))
         }
         if (pending.isNotEmpty()) {
             recordUpdateLog("PUBLISH", "اعتماد ونشر ${pending.size} سجل من قائمة المراجعة")
@@ -382,8 +376,8 @@ class MedicalDirectoryRepository(
             sectionCode = section.code,
             title = title.trim(),
             published = true,
-            sortOrder = nextSort,
-            updatedAt = System.currentTimeMillis()
+            displayOrder = nextSort,
+            updatedAtMillis = System.currentTimeMillis()
         )
         dao.upsertCategory(entity)
         // Category changes log an entry but leave the data version and sync time untouched, as do
@@ -408,8 +402,8 @@ class MedicalDirectoryRepository(
             id = genId,
             name = name.trim(),
             published = true,
-            sortOrder = nextSort,
-            updatedAt = System.currentTimeMillis()
+            displayOrder = nextSort,
+            updatedAtMillis = System.currentTimeMillis()
         )
         dao.upsertVillage(entity)
         recordUpdateLog("UPDATE", "إدارة المناطق والقرى: ${entity.name}")
@@ -448,7 +442,7 @@ class MedicalDirectoryRepository(
                 val knownVillageNames = currentVillages.map { it.name }.toSet()
                 // Village names from the imported rows are de-duplicated, blank names are dropped,
                 // and names are matched exactly against existing ones. With rows in A, B, A and ""
-                // and A already known, only B is added, with index 0, sortOrder 100 and id
+                // and A already known, only B is added, with index 0, displayOrder 100 and id
                 // vil_imp_<millis>_0. The index keeps ids distinct within one import.
                 val newVillages = parseResult.newOrUpdatedEntities
                     .map { it.village }
@@ -459,8 +453,8 @@ class MedicalDirectoryRepository(
                             id = "vil_imp_${System.currentTimeMillis()}_$index",
                             name = villageName,
                             published = true,
-                            sortOrder = 100 + index,
-                            updatedAt = System.currentTimeMillis()
+                            displayOrder = 100 + index,
+                            updatedAtMillis = System.currentTimeMillis()
                         )
                     }
                 if (newVillages.isNotEmpty()) {
@@ -543,8 +537,8 @@ class MedicalDirectoryRepository(
                 id = genId,
                 action = action,
                 summary = summary,
-                actorName = "الإدارة المحلية",
-                createdAt = System.currentTimeMillis()
+                actorEmail = "الإدارة المحلية",
+                createdAtMillis = System.currentTimeMillis()
             )
         )
     }

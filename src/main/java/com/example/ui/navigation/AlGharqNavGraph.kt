@@ -178,7 +178,7 @@ private fun AlGharqAppRootContent(
     LaunchedEffect(uiState.syncMessage) {
         val msg = uiState.syncMessage ?: return@LaunchedEffect
         snackbarHostState.showSnackbar(message = msg, duration = SnackbarDuration.Short)
-        directoryViewModel.consumeSyncMessage()
+        directoryViewModel.clearSyncMessage()
     }
 
     val currentBackStack by navController.currentBackStackEntryAsState()
@@ -421,6 +421,7 @@ private fun AlGharqAppRootContent(
                             onOpenProvider = { id -> openProviderById(id) },
                             onToggleFavoriteProvider = { id -> directoryViewModel.toggleFavorite(id) },
                             onNavigateBack = { navController.popBackStack() },
+                            filterProviders = directoryViewModel::filterProviders,
                         )
                     }
 
@@ -452,6 +453,7 @@ private fun AlGharqAppRootContent(
                             onOpenProvider = { id -> openProviderById(id) },
                             onToggleFavoriteProvider = { id -> directoryViewModel.toggleFavorite(id) },
                             onNavigateBack = { navController.popBackStack() },
+                            filterProviders = directoryViewModel::filterProviders,
                         )
                     }
 
@@ -499,6 +501,7 @@ private fun AlGharqAppRootContent(
                             onOpenProvider = { id -> openProviderById(id) },
                             onToggleFavoriteProvider = { id -> directoryViewModel.toggleFavorite(id) },
                             onNavigateBack = { navController.popBackStack() },
+                            filterProviders = directoryViewModel::filterProviders,
                         )
                     }
 
@@ -509,6 +512,7 @@ private fun AlGharqAppRootContent(
                             onOpenProvider = { id -> openProviderById(id) },
                             onToggleFavoriteProvider = { id -> directoryViewModel.toggleFavorite(id) },
                             onNavigateBack = { navController.popBackStack() },
+                            filterProviders = directoryViewModel::filterProviders,
                         )
                     }
 
@@ -522,6 +526,7 @@ private fun AlGharqAppRootContent(
                             onChangeSectionFilter = directoryViewModel::updateSearchSectionFilter,
                             onOpenProvider = { id -> openProviderById(id) },
                             onToggleFavoriteProvider = { id -> directoryViewModel.toggleFavorite(id) },
+                            filterProviders = directoryViewModel::filterProviders,
                         )
                     }
 
