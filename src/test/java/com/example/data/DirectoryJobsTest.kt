@@ -11,6 +11,7 @@ import com.example.data.repository.MedicalDirectoryRepository
 import com.example.model.MedicalSection
 import com.example.model.ReportStatus
 import com.example.model.ReportType
+import com.example.model.ServiceProvider
 import com.example.viewmodel.DirectoryUiState
 import com.example.viewmodel.DirectoryViewModel
 import kotlinx.coroutines.flow.first
@@ -102,6 +103,23 @@ class DirectoryJobsTest : DataTestSupport() {
 
         viewModel.clearReportMessage()
         assertNull(viewModel.reportSuccessMessage.value)
+    }
+
+    @Test
+    fun filterProvidersNeedsAllFourConditions() {
+        val viewModel = DirectoryViewModel(MedicalDirectoryRepository(context))
+        val doctor = ServiceProvider("a", MedicalSection.DOCTORS, "الأطفال", "دكتور أحمد", "الحجر", "شارع المحطة")
+        val eyes = doctor.copy(id = "b", specialty = "الرمد", name = "دكتورة منى")
+        val pharmacy = doctor.copy(id = "c", section = MedicalSection.PHARMACIES, specialty = "صيدلية", name = "صيدلية النور", village = "الغرق بحري")
+        val all = listOf(doctor, eyes, pharmacy)
+
+        assertEquals(all, viewModel.filterProviders(all))
+        assertEquals(listOf(doctor, eyes), viewModel.filterProviders(all, section = MedicalSection.DOCTORS))
+        assertEquals(listOf(eyes), viewModel.filterProviders(all, specialty = "الرمد"))
+        assertEquals(listOf(pharmacy), viewModel.filterProviders(all, village = "الغرق بحري"))
+        assertEquals(listOf(doctor), viewModel.filterProviders(all, query = " احمد "))
+        assertEquals(listOf(pharmacy), viewModel.filterProviders(all, query = "صيدليه"))
+        assertEquals(emptyList<ServiceProvider>(), viewModel.filterProviders(all, MedicalSection.DOCTORS, null, "الغرق بحري", ""))
     }
 
     @Test

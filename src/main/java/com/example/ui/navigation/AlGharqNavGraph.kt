@@ -173,7 +173,7 @@ private fun AlGharqAppRootContent(
 
     // Keyed on syncMessage, so the effect restarts whenever the message changes, and a null
     // message returns without showing anything. showSnackbar suspends until the snackbar is
-    // dismissed or times out, so consumeSyncMessage runs only after it is gone. If a different
+    // dismissed or times out, so clearSyncMessage runs only after it is gone. If a different
     // message arrives first, the running effect is cancelled and the new message is shown instead.
     LaunchedEffect(uiState.syncMessage) {
         val msg = uiState.syncMessage ?: return@LaunchedEffect
