@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,7 +17,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
@@ -33,7 +31,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,26 +55,17 @@ fun ProviderDetailScreen(
     val context = LocalContext.current
     val singletons = `ComposableSingletons$ProviderDetailScreenKt`
     Column(Modifier.fillMaxSize()) {
-        TopAppBar(
-            title = { Text(provider?.name ?: "", maxLines = 1, fontWeight = FontWeight.Bold) },
-            navigationIcon = {
-                IconButton(onClick = onNavigateBack) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "رجوع")
+        DirectoryTopBar(provider?.name ?: "", onNavigateBack) {
+            if (provider != null) {
+                IconButton(onClick = { onToggleFavorite(provider.id) }, modifier = Modifier.testTag("detail_favorite")) {
+                    Icon(
+                        imageVector = if (provider.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                        contentDescription = stringResource(if (provider.isFavorite) R.string.remove_favorite else R.string.add_favorite),
+                        tint = if (provider.isFavorite) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+                    )
                 }
-            },
-            actions = {
-                if (provider != null) {
-                    IconButton(onClick = { onToggleFavorite(provider.id) }, modifier = Modifier.testTag("detail_favorite")) {
-                        Icon(
-                            imageVector = if (provider.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-                            contentDescription = stringResource(if (provider.isFavorite) R.string.remove_favorite else R.string.add_favorite),
-                            tint = if (provider.isFavorite) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
-                        )
-                    }
-                }
-            },
-            windowInsets = WindowInsets(0.dp),
-        )
+            }
+        }
 
         // A stale or unknown id leaves provider null: show that it is gone rather than fail.
         if (provider == null) {
