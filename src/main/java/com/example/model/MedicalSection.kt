@@ -65,7 +65,7 @@ enum class MedicalSection(
                 // pharmacy keyword and a doctor keyword resolves to PHARMACIES.
                 query.contains("صيدل") -> PHARMACIES
                 query.contains("تخاطب") || query.contains("مهارات") -> SPEECH
-                query.contains("علاج طبيعي") || query.contains("تأهيل") || query.contains("تخسيس") -> PHYSIOTHERAPY
+                query.contains("علاج طبيعي") || query.contains("العلاج الطبيعي") || query.contains("تأهيل") || query.contains("تخسيس") -> PHYSIOTHERAPY
                 query.contains("طبيب") || query.contains("دكتور") || query.contains("أطباء") || query.contains("عيادة") -> DOCTORS
                 else -> null
             }

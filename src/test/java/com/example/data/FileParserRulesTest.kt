@@ -93,6 +93,7 @@ class FileParserRulesTest : AdminTestSupport() {
                 "صيدلية الأمل,,غرق قبلي شارع 1",
                 "مركز النجوم,SPEECH,ميدان الصينية",
                 "مركز الحركة,مركز تأهيل,ابو النور",
+                "مركز الشفاء,العلاج الطبيعي,الحجر",
                 "د. سامي,,موقف الحجر",
                 "د. رامي,,الحجر",
                 "د. هاني,,اطسا"
@@ -104,6 +105,7 @@ class FileParserRulesTest : AdminTestSupport() {
                 Triple("صيدلية الأمل", "PHARMACIES", "الغرق قبلي"),
                 Triple("مركز النجوم", "SPEECH", "ميدان الصينية"),
                 Triple("مركز الحركة", "PHYSIOTHERAPY", "ميدان أبو النور"),
+                Triple("مركز الشفاء", "PHYSIOTHERAPY", "الحجر"),
                 Triple("د. سامي", "DOCTORS", "الغرق بحري"),
                 Triple("د. رامي", "DOCTORS", "الحجر"),
                 Triple("د. هاني", "DOCTORS", "مركز إطسا")

@@ -64,7 +64,11 @@ class ImportExportJobsTest : AdminTestSupport() {
         assertEquals(65, repository.exportDirectoryJson(uri).getOrThrow())
 
         val payload = DirectoryJson.decode(readUri(uri))
-        assertEquals(repository.allProvidersForAdmin.first().map { it.id to it.name }.toSet(), payload.providers.map { it.id to it.name }.toSet())
+        assertEquals(
+            repository.allProvidersForAdmin.first().map { listOf(it.id, it.name, it.phone, it.workingHours, it.managerOrSpecialist, it.serviceNotes) }.toSet(),
+            payload.providers.map { listOf(it.id, it.name, it.phone, it.workingHours, it.managerOrSpecialist, it.serviceNotes) }.toSet()
+        )
+        assertTrue(payload.providers.single { it.id == "speech_03" }.incomplete)
         assertEquals(repository.allCategoriesForAdmin.first().map { it.id to it.title }, payload.categories.map { it.id to it.title })
         assertEquals(repository.allVillagesForAdmin.first().map { it.id to it.name }, payload.villages.map { it.id to it.name })
         assertEquals("EXPORT_UPDATE", repository.updateLogs.first().first().action)

@@ -142,8 +142,8 @@ object InitialMedicalSeedData {
      * list order, giving times from the base plus 99000 down to the base plus 47000 ms. The direct
      * rows continue in 1000 ms steps by hand, from the base plus 47000 for the first pharmacy to
      * the base plus 36000 for the last speech centre. Direct rows set the update flag themselves,
-     * and among them only physio_01 sets it true. Among doctors, doc_surg_03 passes a null number,
-     * so doc flags it.
+     * and among them physio_01 and speech_03, which have no number, set it true. Among doctors,
+     * doc_surg_03 passes a null number, so doc flags it.
      */
     val providers = listOf(
         // ==========================================
@@ -418,7 +418,7 @@ object InitialMedicalSeedData {
             null,
             true,
             false,
-            false,
+            true,
             SEED_TIMESTAMP + 36000L,
             "seed"
         )

@@ -168,14 +168,14 @@ object DirectoryJson {
                 if (name.isEmpty()) continue
                 val section = MedicalSection.fromArabicOrCode(o.optString("section")) ?: MedicalSection.DOCTORS
                 val address = o.optString("address").trim()
-                // A phone made only of spaces trims to empty and becomes null.
-                val phone = o.optString("phone").trim().ifEmpty { null }
+                // A JSON null phone, or one made only of spaces, becomes null.
+                val phone = if (o.isNull("phone")) null else o.optString("phone").trim().ifEmpty { null }
                 // Marks the entry incomplete when the phone or the address is missing; a provider
                 // with an address but phone "  " is marked.
                 val hasMissingFields = phone == null || address.isEmpty()
                 // Specialty falls back to a fixed default and other text fields trim to null when
-                // empty. Delivery defaults to false, image and coordinates start null, and the row is
-                // labelled remote_update.
+                // empty or JSON null. Delivery defaults to false, image and coordinates start null,
+                // and the row is labelled remote_update.
                 providers.add(
                     ProviderEntity(
                         id = o.optString("id").ifBlank { "prov_remote_$i" },
@@ -185,9 +185,9 @@ object DirectoryJson {
                         village = o.optString("village").trim(),
                         address = address,
                         phone = phone,
-                        workingHours = o.optString("hours").trim().ifEmpty { null },
-                        managerOrSpecialist = o.optString("manager").trim().ifEmpty { null },
-                        serviceNotes = o.optString("notes").trim().ifEmpty { null },
+                        workingHours = if (o.isNull("hours")) null else o.optString("hours").trim().ifEmpty { null },
+                        managerOrSpecialist = if (o.isNull("manager")) null else o.optString("manager").trim().ifEmpty { null },
+                        serviceNotes = if (o.isNull("notes")) null else o.optString("notes").trim().ifEmpty { null },
                         imageUrl = null,
                         latitude = null,
                         longitude = null,
