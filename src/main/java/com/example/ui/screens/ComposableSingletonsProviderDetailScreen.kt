@@ -27,25 +27,25 @@ import com.example.R
 import com.example.ui.components.AppSignatureFooter
 import com.example.ui.components.DisclaimerBanner
 
-internal object `ComposableSingletons$ProviderDetailScreenKt` {
+internal object ComposableSingletonsProviderDetailScreen {
 
     /**
      * The label is a hard-coded Arabic string. The map and share rows read their labels from
      * string resources, so only those two follow the device locale.
      */
-    internal val `lambda$1462625903`: @Composable RowScope.() -> Unit = {
+    internal val whatsAppButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Chat, contentDescription = null, modifier = Modifier.size(18.dp))
         Spacer(Modifier.width(6.dp))
         Text("مراسلة واتساب")
     }
 
-    internal val `lambda$_889601379`: @Composable RowScope.() -> Unit = {
+    internal val mapsButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Map, contentDescription = null, modifier = Modifier.size(18.dp))
         Spacer(Modifier.width(6.dp))
         Text(stringResource(R.string.open_maps))
     }
 
-    internal val `lambda$_785526522`: @Composable RowScope.() -> Unit = {
+    internal val shareButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Share, contentDescription = null, modifier = Modifier.size(18.dp))
         Spacer(Modifier.width(6.dp))
         Text(stringResource(R.string.share_details))
@@ -55,7 +55,7 @@ internal object `ComposableSingletons$ProviderDetailScreenKt` {
      * The label is also hard-coded Arabic. The icon has a null contentDescription, so screen
      * readers announce only the text.
      */
-    internal val `lambda$_176943978`: @Composable RowScope.() -> Unit = {
+    internal val reportButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Flag, contentDescription = null, modifier = Modifier.size(18.dp))
         Spacer(Modifier.width(6.dp))
         Text("الإبلاغ عن بيانات غير صحيحة أو تحديث المواعيد")
@@ -65,11 +65,11 @@ internal object `ComposableSingletons$ProviderDetailScreenKt` {
      * Typed on LazyItemScope, so it can only serve as item content inside a lazy list, unlike the
      * RowScope rows above.
      */
-    internal val `lambda$664263304`: @Composable LazyItemScope.() -> Unit = {
+    internal val disclaimerItem: @Composable LazyItemScope.() -> Unit = {
         DisclaimerBanner()
     }
 
-    internal val `lambda$_303697625`: @Composable LazyItemScope.() -> Unit = {
+    internal val footerItem: @Composable LazyItemScope.() -> Unit = {
         AppSignatureFooter()
     }
 }

@@ -15,9 +15,9 @@ import androidx.compose.runtime.Composable
 import com.example.ui.components.AppSignatureFooter
 import com.example.ui.components.EmptyDirectoryState
 
-internal object `ComposableSingletons$SearchAndFavoritesScreensKt` {
+internal object ComposableSingletonsSearchAndFavoritesScreens {
 
-    internal val `lambda$_108824743`: @Composable () -> Unit = {
+    internal val allSectionsLabel: @Composable () -> Unit = {
         Text("كل الأقسام")
     }
 
@@ -25,7 +25,7 @@ internal object `ComposableSingletons$SearchAndFavoritesScreensKt` {
      * Empty-result list item. Its hint names the fields a search can match: name, specialty,
      * village, address and phone.
      */
-    internal val `lambda$1132593762`: @Composable LazyItemScope.() -> Unit = {
+    internal val noResultsItem: @Composable LazyItemScope.() -> Unit = {
         EmptyDirectoryState(
             Icons.Default.Search,
             "لا توجد نتائج مطابقة",
@@ -33,7 +33,7 @@ internal object `ComposableSingletons$SearchAndFavoritesScreensKt` {
         )
     }
 
-    internal val `lambda$_191782363`: @Composable LazyItemScope.() -> Unit = {
+    internal val searchFooterItem: @Composable LazyItemScope.() -> Unit = {
         AppSignatureFooter()
     }
 
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$SearchAndFavoritesScreensKt` {
      * Empty-favorites list item. Its hint says to tap the heart on a doctor or pharmacy card to
      * save it here.
      */
-    internal val `lambda$1918288004`: @Composable LazyItemScope.() -> Unit = {
+    internal val noFavoritesItem: @Composable LazyItemScope.() -> Unit = {
         EmptyDirectoryState(
             Icons.Default.FavoriteBorder,
             "قائمة المفضلة فارغة",
@@ -49,7 +49,7 @@ internal object `ComposableSingletons$SearchAndFavoritesScreensKt` {
         )
     }
 
-    internal val `lambda$454784361`: @Composable LazyItemScope.() -> Unit = {
+    internal val favoritesFooterItem: @Composable LazyItemScope.() -> Unit = {
         AppSignatureFooter()
     }
 }

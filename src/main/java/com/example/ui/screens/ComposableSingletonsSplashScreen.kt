@@ -27,7 +27,7 @@ import com.example.R
  * emblem image and the bold English app-name label.
  */
 internal object ComposableSingletonsSplashScreen {
-    val lambda235438558: @Composable () -> Unit = @Composable {
+    val englishNameLabel: @Composable () -> Unit = @Composable {
         val text = stringResource(R.string.app_name_en)
         // Copying labelMedium keeps the theme's size and spacing and overrides only the font
         // weight.
@@ -42,7 +42,7 @@ internal object ComposableSingletonsSplashScreen {
         )
     }
 
-    val lambda1522951125: @Composable () -> Unit = @Composable {
+    val emblemImage: @Composable () -> Unit = @Composable {
         // The localized app name becomes the image's accessibility description, while the label
         // block always shows the English name.
         val appName = stringResource(R.string.app_name)

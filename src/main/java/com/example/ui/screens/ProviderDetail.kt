@@ -53,7 +53,6 @@ fun ProviderDetailScreen(
     onNavigateBack: () -> Unit,
 ) {
     val context = LocalContext.current
-    val singletons = `ComposableSingletons$ProviderDetailScreenKt`
     Column(Modifier.fillMaxSize()) {
         DirectoryTopBar(provider?.name ?: "", onNavigateBack) {
             if (provider != null) {
@@ -85,7 +84,7 @@ fun ProviderDetailScreen(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            item(content = singletons.`lambda$664263304`)
+            item(content = ComposableSingletonsProviderDetailScreen.disclaimerItem)
             item {
                 Card(
                     modifier = Modifier.fillMaxWidth(),
@@ -126,29 +125,29 @@ fun ProviderDetailScreen(
                         OutlinedButton(
                             onClick = { IntentActions.openWhatsApp(context, phone) },
                             modifier = Modifier.fillMaxWidth().testTag("detail_whatsapp"),
-                            content = singletons.`lambda$1462625903`,
+                            content = ComposableSingletonsProviderDetailScreen.whatsAppButtonContent,
                         )
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         OutlinedButton(
                             onClick = { IntentActions.openMaps(context, provider) },
                             modifier = Modifier.weight(1f).testTag("detail_maps"),
-                            content = singletons.`lambda$_889601379`,
+                            content = ComposableSingletonsProviderDetailScreen.mapsButtonContent,
                         )
                         OutlinedButton(
                             onClick = { IntentActions.shareProvider(context, provider) },
                             modifier = Modifier.weight(1f).testTag("detail_share"),
-                            content = singletons.`lambda$_785526522`,
+                            content = ComposableSingletonsProviderDetailScreen.shareButtonContent,
                         )
                     }
                     TextButton(
                         onClick = { onReportIssue(provider) },
                         modifier = Modifier.fillMaxWidth().testTag("detail_report"),
-                        content = singletons.`lambda$_176943978`,
+                        content = ComposableSingletonsProviderDetailScreen.reportButtonContent,
                     )
                 }
             }
-            item(content = singletons.`lambda$_303697625`)
+            item(content = ComposableSingletonsProviderDetailScreen.footerItem)
         }
     }
 }

@@ -56,7 +56,6 @@ fun SearchScreen(
     onToggleFavoriteProvider: (String) -> Unit,
     filterProviders: (List<ServiceProvider>, MedicalSection?, String?, String?, String) -> List<ServiceProvider>,
 ) {
-    val singletons = `ComposableSingletons$SearchAndFavoritesScreensKt`
     var showReport by rememberSaveable { mutableStateOf(false) }
     val results = remember(uiState.providers, uiState.searchSectionFilter, uiState.searchQuery, filterProviders) {
         filterProviders(uiState.providers, uiState.searchSectionFilter, null, null, uiState.searchQuery)
@@ -93,7 +92,7 @@ fun SearchScreen(
                 FilterChip(
                     selected = uiState.searchSectionFilter == null,
                     onClick = { onChangeSectionFilter(null) },
-                    label = singletons.`lambda$_108824743`,
+                    label = ComposableSingletonsSearchAndFavoritesScreens.allSectionsLabel,
                     modifier = Modifier.testTag("search_filter_all"),
                 )
             }
@@ -111,7 +110,7 @@ fun SearchScreen(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            if (results.isEmpty()) item(content = singletons.`lambda$1132593762`)
+            if (results.isEmpty()) item(content = ComposableSingletonsSearchAndFavoritesScreens.noResultsItem)
             items(results, key = { it.id }) { provider ->
                 ProviderCard(
                     provider = provider,
@@ -119,7 +118,7 @@ fun SearchScreen(
                     onToggleFavorite = { onToggleFavoriteProvider(provider.id) },
                 )
             }
-            item(content = singletons.`lambda$_191782363`)
+            item(content = ComposableSingletonsSearchAndFavoritesScreens.searchFooterItem)
         }
     }
 
@@ -142,7 +141,6 @@ fun FavoritesScreen(
     onOpenProvider: (String) -> Unit,
     onToggleFavoriteProvider: (String) -> Unit,
 ) {
-    val singletons = `ComposableSingletons$SearchAndFavoritesScreensKt`
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
             title = { Text(stringResource(R.string.nav_favorites), fontWeight = FontWeight.Bold) },
@@ -153,7 +151,7 @@ fun FavoritesScreen(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            if (uiState.favorites.isEmpty()) item(content = singletons.`lambda$1918288004`)
+            if (uiState.favorites.isEmpty()) item(content = ComposableSingletonsSearchAndFavoritesScreens.noFavoritesItem)
             items(uiState.favorites, key = { it.id }) { provider ->
                 ProviderCard(
                     provider = provider,
@@ -161,7 +159,7 @@ fun FavoritesScreen(
                     onToggleFavorite = { onToggleFavoriteProvider(provider.id) },
                 )
             }
-            item(content = singletons.`lambda$454784361`)
+            item(content = ComposableSingletonsSearchAndFavoritesScreens.favoritesFooterItem)
         }
     }
 }

@@ -40,7 +40,7 @@ fun SplashScreen(isReady: Boolean, onNavigateHome: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
         Box(Modifier.size(132.dp)) {
-            ComposableSingletonsSplashScreen.lambda1522951125()
+            ComposableSingletonsSplashScreen.emblemImage()
         }
         Text(
             text = stringResource(R.string.app_name),
@@ -50,7 +50,7 @@ fun SplashScreen(isReady: Boolean, onNavigateHome: () -> Unit) {
             textAlign = TextAlign.Center,
         )
         Surface(shape = CircleShape, color = MaterialTheme.colorScheme.secondaryContainer) {
-            ComposableSingletonsSplashScreen.lambda235438558()
+            ComposableSingletonsSplashScreen.englishNameLabel()
         }
     }
 }
