@@ -64,7 +64,7 @@ fun DoctorsListScreen(
         items(
             count = list.size,
             key = DoctorsListItemKey({ p: Any? -> (p as ServiceProvider).id } as Function1<Any?, Any?>, list) as (Int) -> Any,
-            contentType = DoctorsListItemContentType(DoctorsListNoKey, list) as (Int) -> Any?,
+            contentType = DoctorsListItemContentType(DoctorsListNoContentType, list) as (Int) -> Any?,
         ) { index ->
             with(DoctorsListItemContent(list, onOpenProvider, onToggleFavoriteProvider)) { invoke(index) }
         }

@@ -63,7 +63,7 @@ private fun SectionListScreen(
         items(
             count = list.size,
             key = SectionListItemKey({ p: Any? -> (p as ServiceProvider).id } as Function1<Any?, Any?>, list) as (Int) -> Any,
-            contentType = SectionListItemContentType(SectionListNoKey, list) as (Int) -> Any?,
+            contentType = SectionListItemContentType(SectionListNoContentType, list) as (Int) -> Any?,
         ) { index ->
             with(SectionListItemContent(list, onOpenProvider, onToggleFavoriteProvider)) { invoke(index) }
         }
