@@ -4,7 +4,7 @@ import com.example.data.local.UpdateLogEntity
 import com.example.model.UpdateLogEntry
 import kotlinx.coroutines.flow.FlowCollector
 
-class MedicalDirectoryRepositoryMappedCollector(
+class UpdateLogMappingCollector(
     private val collector: FlowCollector<List<UpdateLogEntry>>
 ) : FlowCollector<List<UpdateLogEntity>> {
     override suspend fun emit(value: List<UpdateLogEntity>) {

@@ -9,10 +9,10 @@ import com.example.model.UpdateLogEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MedicalDirectoryRepositoryMappedFlow(
+class UpdateLogsFlow(
     private val upstream: Flow<List<UpdateLogEntity>>
 ) : Flow<List<UpdateLogEntry>> {
     override suspend fun collect(collector: FlowCollector<List<UpdateLogEntry>>) {
-        upstream.collect(MedicalDirectoryRepositoryMappedCollector(collector))
+        upstream.collect(UpdateLogMappingCollector(collector))
     }
 }
