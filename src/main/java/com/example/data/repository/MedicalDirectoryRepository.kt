@@ -128,15 +128,15 @@ class MedicalDirectoryRepository(
         val count = dao.getProviderCount()
         
         // If updated version of seed data, force-refill to get new categories/providers
-        if (storedSeedVersion < 2 || count == 0) {
+        if (storedSeedVersion < InitialMedicalSeedData.CURRENT_SEED_VERSION || count == 0) {
             dao.upsertProviders(InitialMedicalSeedData.providers)
             dao.upsertCategories(InitialMedicalSeedData.categories)
             dao.upsertVillages(InitialMedicalSeedData.villages)
             dao.upsertUpdateLogs(InitialMedicalSeedData.initialLogs)
             
-            preferences.setSeedVersion(2)
+            preferences.setSeedVersion(InitialMedicalSeedData.CURRENT_SEED_VERSION)
             if (preferences.getDataVersion() == 0L) {
-                preferences.setDataVersion(1_765_700_000_000L)
+                preferences.setDataVersion(InitialMedicalSeedData.SEED_VERSION_MILLIS)
             }
             // Sync time is stamped only on the seeding path; when seeding is skipped, preferences
             // are left untouched.
