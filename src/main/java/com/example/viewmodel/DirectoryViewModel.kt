@@ -230,7 +230,7 @@ class DirectoryViewModel(
         // turns its condition off, so the default arguments return every provider. Specialty and
         // village need exact equality. The query is a substring test over the non-null fields
         // joined with spaces, so it can also match across two adjacent fields.
-        val list = providers.filter { provider ->
+        return providers.filter { provider ->
             // Section filter
             val sectionMatches = section == null || provider.section == section
             
@@ -250,7 +250,6 @@ class DirectoryViewModel(
 
             sectionMatches && specialtyMatches && villageMatches && searchMatches
         }
-        return list
     }
 
     fun submitReport(
