@@ -7,7 +7,7 @@ package com.example.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-/** Generated Room adapter. */
+/** Room insert adapter. */
 public class CategoryInsertAdapter : EntityInsertAdapter<CategoryEntity>() {
   protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `categories` (`id`,`sectionCode`,`title`,`published`,`displayOrder`,`updatedAtMillis`) VALUES (?,?,?,?,?,?)"
@@ -17,8 +17,7 @@ public class CategoryInsertAdapter : EntityInsertAdapter<CategoryEntity>() {
     statement.bindText(2, entity.sectionCode)
     statement.bindText(3, entity.title)
     // published is stored as 1 or 0 so the published = 1 filter in the DAO queries can match it.
-    val _tmp: Int = if (entity.published) 1 else 0
-    statement.bindLong(4, _tmp.toLong())
+    statement.bindLong(4, if (entity.published) 1L else 0L)
     statement.bindLong(5, entity.displayOrder.toLong())
     statement.bindLong(6, entity.updatedAtMillis)
   }

@@ -9,7 +9,7 @@ package com.example.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-/** Generated Room adapter. */
+/** Room insert adapter. */
 public class ProviderInsertAdapter : EntityInsertAdapter<ProviderEntity>() {
   /**
    * The column list sets the placeholder numbers, so any added or moved column needs the same
@@ -25,60 +25,49 @@ public class ProviderInsertAdapter : EntityInsertAdapter<ProviderEntity>() {
     statement.bindText(4, entity.name)
     statement.bindText(5, entity.village)
     statement.bindText(6, entity.address)
-    // Each optional text field is read into a local once, and an absent value is bound as SQL NULL
-    // rather than as text.
-    val _tmpPhone: String? = entity.phone
-    if (_tmpPhone == null) {
+    // An absent optional text field is bound as SQL NULL rather than as text.
+    if (entity.phone == null) {
       statement.bindNull(7)
     } else {
-      statement.bindText(7, _tmpPhone)
+      statement.bindText(7, entity.phone)
     }
-    val _tmpWorkingHours: String? = entity.workingHours
-    if (_tmpWorkingHours == null) {
+    if (entity.workingHours == null) {
       statement.bindNull(8)
     } else {
-      statement.bindText(8, _tmpWorkingHours)
+      statement.bindText(8, entity.workingHours)
     }
-    val _tmpManagerOrSpecialist: String? = entity.managerOrSpecialist
-    if (_tmpManagerOrSpecialist == null) {
+    if (entity.managerOrSpecialist == null) {
       statement.bindNull(9)
     } else {
-      statement.bindText(9, _tmpManagerOrSpecialist)
+      statement.bindText(9, entity.managerOrSpecialist)
     }
-    val _tmpServiceNotes: String? = entity.serviceNotes
-    if (_tmpServiceNotes == null) {
+    if (entity.serviceNotes == null) {
       statement.bindNull(10)
     } else {
-      statement.bindText(10, _tmpServiceNotes)
+      statement.bindText(10, entity.serviceNotes)
     }
-    val _tmpImageUrl: String? = entity.imageUrl
-    if (_tmpImageUrl == null) {
+    if (entity.imageUrl == null) {
       statement.bindNull(11)
     } else {
-      statement.bindText(11, _tmpImageUrl)
+      statement.bindText(11, entity.imageUrl)
     }
     // Coordinates are bound as REAL, and an absent one stays NULL, so a missing location is not
     // confused with 0.0.
-    val _tmpLatitude: Double? = entity.latitude
-    if (_tmpLatitude == null) {
+    if (entity.latitude == null) {
       statement.bindNull(12)
     } else {
-      statement.bindDouble(12, _tmpLatitude)
+      statement.bindDouble(12, entity.latitude)
     }
-    val _tmpLongitude: Double? = entity.longitude
-    if (_tmpLongitude == null) {
+    if (entity.longitude == null) {
       statement.bindNull(13)
     } else {
-      statement.bindDouble(13, _tmpLongitude)
+      statement.bindDouble(13, entity.longitude)
     }
     // SQLite has no boolean type, so each flag is stored as 1 or 0. For example, published true is
     // bound as 1, which is what the DAO's published = 1 filters match.
-    val _tmp: Int = if (entity.published) 1 else 0
-    statement.bindLong(14, _tmp.toLong())
-    val _tmp_1: Int = if (entity.deliveryAvailable) 1 else 0
-    statement.bindLong(15, _tmp_1.toLong())
-    val _tmp_2: Int = if (entity.incomplete) 1 else 0
-    statement.bindLong(16, _tmp_2.toLong())
+    statement.bindLong(14, if (entity.published) 1L else 0L)
+    statement.bindLong(15, if (entity.deliveryAvailable) 1L else 0L)
+    statement.bindLong(16, if (entity.incomplete) 1L else 0L)
     statement.bindLong(17, entity.updatedAtMillis)
     statement.bindText(18, entity.updatedByUid)
   }

@@ -7,7 +7,7 @@ package com.example.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-/** Generated Room adapter. */
+/** Room insert adapter. */
 public class UpdateLogInsertAdapter : EntityInsertAdapter<UpdateLogEntity>() {
   protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `updates_log` (`id`,`action`,`summary`,`actorEmail`,`createdAtMillis`) VALUES (?,?,?,?,?)"

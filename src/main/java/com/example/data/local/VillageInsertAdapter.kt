@@ -7,7 +7,7 @@ package com.example.data.local
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-/** Generated Room adapter. */
+/** Room insert adapter. */
 public class VillageInsertAdapter : EntityInsertAdapter<VillageEntity>() {
   protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `villages` (`id`,`name`,`published`,`displayOrder`,`updatedAtMillis`) VALUES (?,?,?,?,?)"
@@ -16,8 +16,7 @@ public class VillageInsertAdapter : EntityInsertAdapter<VillageEntity>() {
     statement.bindText(1, entity.id)
     statement.bindText(2, entity.name)
     // The boolean is written as 1 or 0 because SQLite stores no boolean type.
-    val _tmp: Int = if (entity.published) 1 else 0
-    statement.bindLong(3, _tmp.toLong())
+    statement.bindLong(3, if (entity.published) 1L else 0L)
     statement.bindLong(4, entity.displayOrder.toLong())
     statement.bindLong(5, entity.updatedAtMillis)
   }
