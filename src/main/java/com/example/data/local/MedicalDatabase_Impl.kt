@@ -6,21 +6,11 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import javax.annotation.processing.Generated
 import kotlin.reflect.KClass
-import androidx.room.util.dropFtsSyncTriggers as roomDropFtsSyncTriggers
-import androidx.sqlite.execSQL as sqliteExecSQL
-
-// SQLite.kt and DBUtil.kt are Kotlin file facades: their functions can't be called through the
-// class names from Kotlin, so these two objects forward the calls below to them.
-private object SQLite {
-  fun execSQL(connection: SQLiteConnection, sql: String) = connection.sqliteExecSQL(sql)
-}
-
-private object DBUtil {
-  fun dropFtsSyncTriggers(connection: SQLiteConnection) = roomDropFtsSyncTriggers(connection)
-}
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -30,26 +20,26 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
-    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
+    return object : RoomOpenDelegate(1,
         "c583c2e6a3f69fde87761acdc5165659", "cfeec93414775b14ed71c68fc37b6640") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `providers` (`id` TEXT NOT NULL, `sectionCode` TEXT NOT NULL, `specialty` TEXT NOT NULL, `name` TEXT NOT NULL, `village` TEXT NOT NULL, `address` TEXT NOT NULL, `phone` TEXT, `workingHours` TEXT, `managerOrSpecialist` TEXT, `serviceNotes` TEXT, `imageUrl` TEXT, `latitude` REAL, `longitude` REAL, `published` INTEGER NOT NULL, `deliveryAvailable` INTEGER NOT NULL, `incomplete` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL, `updatedByUid` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorites` (`providerId` TEXT NOT NULL, `addedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`providerId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `categories` (`id` TEXT NOT NULL, `sectionCode` TEXT NOT NULL, `title` TEXT NOT NULL, `published` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `villages` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `published` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `reports` (`id` TEXT NOT NULL, `reporterUid` TEXT NOT NULL, `providerId` TEXT, `providerName` TEXT NOT NULL, `reportTypeCode` TEXT NOT NULL, `details` TEXT NOT NULL, `contactNote` TEXT, `statusCode` TEXT NOT NULL, `createdAtMillis` INTEGER NOT NULL, `syncedToCloud` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `updates_log` (`id` TEXT NOT NULL, `action` TEXT NOT NULL, `summary` TEXT NOT NULL, `actorEmail` TEXT NOT NULL, `createdAtMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c583c2e6a3f69fde87761acdc5165659')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `providers` (`id` TEXT NOT NULL, `sectionCode` TEXT NOT NULL, `specialty` TEXT NOT NULL, `name` TEXT NOT NULL, `village` TEXT NOT NULL, `address` TEXT NOT NULL, `phone` TEXT, `workingHours` TEXT, `managerOrSpecialist` TEXT, `serviceNotes` TEXT, `imageUrl` TEXT, `latitude` REAL, `longitude` REAL, `published` INTEGER NOT NULL, `deliveryAvailable` INTEGER NOT NULL, `incomplete` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL, `updatedByUid` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `favorites` (`providerId` TEXT NOT NULL, `addedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`providerId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`id` TEXT NOT NULL, `sectionCode` TEXT NOT NULL, `title` TEXT NOT NULL, `published` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `villages` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `published` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `updatedAtMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `reports` (`id` TEXT NOT NULL, `reporterUid` TEXT NOT NULL, `providerId` TEXT, `providerName` TEXT NOT NULL, `reportTypeCode` TEXT NOT NULL, `details` TEXT NOT NULL, `contactNote` TEXT, `statusCode` TEXT NOT NULL, `createdAtMillis` INTEGER NOT NULL, `syncedToCloud` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `updates_log` (`id` TEXT NOT NULL, `action` TEXT NOT NULL, `summary` TEXT NOT NULL, `actorEmail` TEXT NOT NULL, `createdAtMillis` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c583c2e6a3f69fde87761acdc5165659')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `providers`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorites`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `categories`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `villages`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `reports`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `updates_log`")
+        connection.execSQL("DROP TABLE IF EXISTS `providers`")
+        connection.execSQL("DROP TABLE IF EXISTS `favorites`")
+        connection.execSQL("DROP TABLE IF EXISTS `categories`")
+        connection.execSQL("DROP TABLE IF EXISTS `villages`")
+        connection.execSQL("DROP TABLE IF EXISTS `reports`")
+        connection.execSQL("DROP TABLE IF EXISTS `updates_log`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -60,7 +50,7 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -87,9 +77,7 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
         _columnsProviders.put("incomplete", TableInfo.Column("incomplete", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsProviders.put("updatedAtMillis", TableInfo.Column("updatedAtMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsProviders.put("updatedByUid", TableInfo.Column("updatedByUid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        val _foreignKeysProviders: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        val _indicesProviders: MutableSet<TableInfo.Index> = mutableSetOf()
-        val _infoProviders: TableInfo = TableInfo("providers", _columnsProviders, _foreignKeysProviders, _indicesProviders)
+        val _infoProviders: TableInfo = TableInfo("providers", _columnsProviders, mutableSetOf(), mutableSetOf())
         val _existingProviders: TableInfo = read(connection, "providers")
         if (!_infoProviders.equals(_existingProviders)) {
           return RoomOpenDelegate.ValidationResult(false,
@@ -99,9 +87,7 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
         val _columnsFavorites: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsFavorites.put("providerId", TableInfo.Column("providerId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsFavorites.put("addedAtMillis", TableInfo.Column("addedAtMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        val _foreignKeysFavorites: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        val _indicesFavorites: MutableSet<TableInfo.Index> = mutableSetOf()
-        val _infoFavorites: TableInfo = TableInfo("favorites", _columnsFavorites, _foreignKeysFavorites, _indicesFavorites)
+        val _infoFavorites: TableInfo = TableInfo("favorites", _columnsFavorites, mutableSetOf(), mutableSetOf())
         val _existingFavorites: TableInfo = read(connection, "favorites")
         if (!_infoFavorites.equals(_existingFavorites)) {
           return RoomOpenDelegate.ValidationResult(false,
@@ -115,9 +101,7 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
         _columnsCategories.put("published", TableInfo.Column("published", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsCategories.put("displayOrder", TableInfo.Column("displayOrder", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsCategories.put("updatedAtMillis", TableInfo.Column("updatedAtMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        val _foreignKeysCategories: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        val _indicesCategories: MutableSet<TableInfo.Index> = mutableSetOf()
-        val _infoCategories: TableInfo = TableInfo("categories", _columnsCategories, _foreignKeysCategories, _indicesCategories)
+        val _infoCategories: TableInfo = TableInfo("categories", _columnsCategories, mutableSetOf(), mutableSetOf())
         val _existingCategories: TableInfo = read(connection, "categories")
         if (!_infoCategories.equals(_existingCategories)) {
           return RoomOpenDelegate.ValidationResult(false,
@@ -130,9 +114,7 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
         _columnsVillages.put("published", TableInfo.Column("published", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsVillages.put("displayOrder", TableInfo.Column("displayOrder", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsVillages.put("updatedAtMillis", TableInfo.Column("updatedAtMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        val _foreignKeysVillages: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        val _indicesVillages: MutableSet<TableInfo.Index> = mutableSetOf()
-        val _infoVillages: TableInfo = TableInfo("villages", _columnsVillages, _foreignKeysVillages, _indicesVillages)
+        val _infoVillages: TableInfo = TableInfo("villages", _columnsVillages, mutableSetOf(), mutableSetOf())
         val _existingVillages: TableInfo = read(connection, "villages")
         if (!_infoVillages.equals(_existingVillages)) {
           return RoomOpenDelegate.ValidationResult(false,
@@ -150,9 +132,7 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
         _columnsReports.put("statusCode", TableInfo.Column("statusCode", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReports.put("createdAtMillis", TableInfo.Column("createdAtMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsReports.put("syncedToCloud", TableInfo.Column("syncedToCloud", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        val _foreignKeysReports: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        val _indicesReports: MutableSet<TableInfo.Index> = mutableSetOf()
-        val _infoReports: TableInfo = TableInfo("reports", _columnsReports, _foreignKeysReports, _indicesReports)
+        val _infoReports: TableInfo = TableInfo("reports", _columnsReports, mutableSetOf(), mutableSetOf())
         val _existingReports: TableInfo = read(connection, "reports")
         if (!_infoReports.equals(_existingReports)) {
           return RoomOpenDelegate.ValidationResult(false,
@@ -165,9 +145,7 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
         _columnsUpdatesLog.put("summary", TableInfo.Column("summary", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsUpdatesLog.put("actorEmail", TableInfo.Column("actorEmail", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsUpdatesLog.put("createdAtMillis", TableInfo.Column("createdAtMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        val _foreignKeysUpdatesLog: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
-        val _indicesUpdatesLog: MutableSet<TableInfo.Index> = mutableSetOf()
-        val _infoUpdatesLog: TableInfo = TableInfo("updates_log", _columnsUpdatesLog, _foreignKeysUpdatesLog, _indicesUpdatesLog)
+        val _infoUpdatesLog: TableInfo = TableInfo("updates_log", _columnsUpdatesLog, mutableSetOf(), mutableSetOf())
         val _existingUpdatesLog: TableInfo = read(connection, "updates_log")
         if (!_infoUpdatesLog.equals(_existingUpdatesLog)) {
           return RoomOpenDelegate.ValidationResult(false,
@@ -177,13 +155,10 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
         return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
-    return _openDelegate
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
-    val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
-    val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "providers", "favorites",
+    return InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "providers", "favorites",
         "categories", "villages", "reports", "updates_log")
   }
 
@@ -199,15 +174,13 @@ public class MedicalDatabase_Impl : MedicalDatabase() {
   }
 
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
-    return _autoMigrationSpecsSet
+    return mutableSetOf()
   }
 
   public override
       fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
-    val _autoMigrations: MutableList<Migration> = mutableListOf()
-    return _autoMigrations
+    return mutableListOf()
   }
 
   public override fun medicalDao(): MedicalDao = _medicalDao.value
