@@ -114,7 +114,7 @@ interface MedicalDao {
     @Query("DELETE FROM reports WHERE id = :id")
     suspend fun deleteReportById(id: String)
 
-    @androidx.room.Query("UPDATE reports SET statusCode = :statusCode WHERE id = :id")
+    @Query("UPDATE reports SET statusCode = :statusCode WHERE id = :id")
     suspend fun updateReportStatus(id: String, statusCode: String)
 
     @Query("SELECT * FROM updates_log ORDER BY createdAtMillis DESC")
