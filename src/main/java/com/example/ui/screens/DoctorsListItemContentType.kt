@@ -4,14 +4,13 @@
  */
 package com.example.ui.screens
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /** Maps a lazy list index to the content type of the item at that index. */
 internal class DoctorsListItemContentType(
-    private val contentType: Function1<Any?, Any?>,
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = invoke((p1 as Number).toInt())
 
     /**

@@ -4,12 +4,11 @@
  */
 package com.example.ui.screens
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
  * Content-type lambda used when the doctors list supplies no content type: every item maps to null.
  */
-internal object DoctorsListNoContentType : Lambda<Void?>(1), Function1<Any?, Void?> {
+internal object DoctorsListNoContentType : Lambda<Void?>(1), (Any?) -> Void? {
     override fun invoke(p1: Any?): Void? = null
 }

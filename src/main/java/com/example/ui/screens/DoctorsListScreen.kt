@@ -40,7 +40,6 @@ import com.example.model.ServiceProvider
 import com.example.ui.components.EmptyDirectoryState
 import com.example.ui.components.QuickReportDialog
 import com.example.viewmodel.DirectoryUiState
-import kotlin.jvm.functions.Function1
 
 @Composable
 fun DoctorsListScreen(
@@ -63,8 +62,8 @@ fun DoctorsListScreen(
         @Suppress("UNCHECKED_CAST")
         items(
             count = list.size,
-            key = DoctorsListItemKey({ p: Any? -> (p as ServiceProvider).id } as Function1<Any?, Any?>, list) as (Int) -> Any,
-            contentType = DoctorsListItemContentType(DoctorsListNoContentType, list) as (Int) -> Any?,
+            key = DoctorsListItemKey({ p: Any? -> (p as ServiceProvider).id }, list) as (Int) -> Any,
+            contentType = DoctorsListItemContentType(DoctorsListNoContentType, list),
         ) { index ->
             with(DoctorsListItemContent(list, onOpenProvider, onToggleFavoriteProvider)) { invoke(index) }
         }

@@ -4,14 +4,13 @@
  */
 package com.example.ui.screens
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /** Maps a lazy list index to the key of the item at that index. */
 internal class SectionListItemKey(
-    private val key: Function1<Any?, Any?>,
+    private val key: (Any?) -> Any?,
     private val items: List<Any?>,
-) : Lambda<Any?>(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * A non-Number argument throws ClassCastException, and an out-of-range index fails in the list
      * lookup.

@@ -9,7 +9,6 @@ import com.example.model.MedicalSection
 import com.example.model.ReportType
 import com.example.model.ServiceProvider
 import com.example.viewmodel.DirectoryUiState
-import kotlin.jvm.functions.Function1
 
 @Composable
 fun PharmaciesListScreen(
@@ -62,8 +61,8 @@ private fun SectionListScreen(
         @Suppress("UNCHECKED_CAST")
         items(
             count = list.size,
-            key = SectionListItemKey({ p: Any? -> (p as ServiceProvider).id } as Function1<Any?, Any?>, list) as (Int) -> Any,
-            contentType = SectionListItemContentType(SectionListNoContentType, list) as (Int) -> Any?,
+            key = SectionListItemKey({ p: Any? -> (p as ServiceProvider).id }, list) as (Int) -> Any,
+            contentType = SectionListItemContentType(SectionListNoContentType, list),
         ) { index ->
             with(SectionListItemContent(list, onOpenProvider, onToggleFavoriteProvider)) { invoke(index) }
         }
